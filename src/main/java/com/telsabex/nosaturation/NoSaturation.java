@@ -131,10 +131,10 @@ public class NoSaturation extends JavaPlugin implements Listener {
                     //reload
                     if (args[0].equalsIgnoreCase("reload")) {
                         if (sender.hasPermission("nosat.reload")) {
-                            // This rereads config.yml, but worlds and removeAfter were copied in
-                            // onEnable and keep their old values until the plugin is enabled
-                            // again.
+                            // removeAfter is the period the timer was scheduled with in onEnable
+                            // and stays so until the plugin is enabled again.
                             this.reloadConfig();
+                            worlds = getConfig().getStringList("worlds");
                             sender.sendMessage("Config reloaded");
                         }
                     }
