@@ -2,7 +2,6 @@
 package org.bukkit;
 
 import java.util.Collection;
-import java.util.logging.Logger;
 
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -14,6 +13,4 @@ public interface Server {
     PluginManager getPluginManager();
 
     BukkitScheduler getScheduler();
-
-    Logger getLogger();
 }

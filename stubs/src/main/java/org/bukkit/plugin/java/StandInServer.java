@@ -5,9 +5,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.*;
-import java.util.logging.Logger;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.Command;
@@ -107,11 +105,6 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
     @Override
     public BukkitScheduler getScheduler() {
         return this;
-    }
-
-    @Override
-    public Logger getLogger() {
-        return Bukkit.getLogger();
     }
 
     // runs first at tick first, then every period ticks
