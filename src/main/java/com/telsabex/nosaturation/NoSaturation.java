@@ -27,6 +27,7 @@ public class NoSaturation extends JavaPlugin implements Listener {
     FileConfiguration config;
     List<String> worlds;
     int removeAfter;
+    Runnable timer;
     boolean debug;
 
     @Override
@@ -70,7 +71,7 @@ public class NoSaturation extends JavaPlugin implements Listener {
         getLogger().info(ChatColor.RED + "Thanks for using the SAMPLE no saturation plugin - www.plugin-site.example!");
 
         // no event to test for saturation - using scheduler instead
-        this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
+        this.getServer().getScheduler().scheduleSyncRepeatingTask(this, timer = new Runnable() {
             @Override
             public void run() {
                 // Runs on the main server thread every removeAfter ticks after an initial delay of
@@ -131,10 +132,11 @@ public class NoSaturation extends JavaPlugin implements Listener {
                     //reload
                     if (args[0].equalsIgnoreCase("reload")) {
                         if (sender.hasPermission("nosat.reload")) {
-                            // removeAfter is the period the timer was scheduled with in onEnable
-                            // and stays so until the plugin is enabled again.
                             this.reloadConfig();
                             worlds = getConfig().getStringList("worlds");
+                            removeAfter = getConfig().getInt("removeAfter");
+                            getServer().getScheduler().cancelTasks(this);
+                            getServer().getScheduler().scheduleSyncRepeatingTask(this, timer, removeAfter, removeAfter);
                             sender.sendMessage("Config reloaded");
                         }
                     }

@@ -92,16 +92,16 @@ public class NoSaturationTest {
     }
 
     @Test
-    public void reloadAppliesEditedWorldsOnlyWithPermission() throws Exception {
+    public void reloadAppliesEditedConfigOnlyWithPermission() throws Exception {
         StandInServer server = start("join Sam world_nether", "effect Sam");
-        Files.writeString(data("config.yml"), "removeAfter: 100\nworlds: [world_nether]\n");
+        Files.writeString(data("config.yml"), "removeAfter: 150\nworlds: [world_nether]\n");
         Sender sender = new Sender();
         server.dispatch(sender, "nosat reload");
-        server.tick(100);
-        assertTrue(saturated(server, "Sam"));
         sender.op = true;
         server.dispatch(sender, "nosat reload");
-        server.tick(100);
+        server.tick(149);
+        assertTrue(saturated(server, "Sam"));
+        server.tick(1);
         assertFalse(saturated(server, "Sam"));
         assertEquals(List.of("Config reloaded"), sender);
     }

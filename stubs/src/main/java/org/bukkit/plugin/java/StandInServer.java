@@ -87,6 +87,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler {
         return tasks.size();
     }
 
+    @Override
+    public void cancelTasks(Plugin owner) {
+        tasks.clear();
+    }
+
     // No events are fired here, so a listener has nothing to be hooked up to.
     @Override
     public void registerEvents(Listener listener, Plugin owner) {
