@@ -45,6 +45,7 @@ public class NoSatData   {
 
         } catch (IOException ex) {
             Logger.getLogger(NoSatData.class.getName()).log(Level.SEVERE, null, ex);
+            return false;
         } finally {
             try {
                 if (writer != null) {
@@ -97,7 +98,7 @@ public class NoSatData   {
                     outStream.close();
 
                 } catch (Exception e) {
-                    Bukkit.getLogger().info("error");
+                    Bukkit.getLogger().log(Level.SEVERE, "Failed to create language file", e);
                 }
             }
         }
