@@ -59,13 +59,13 @@ public class NoSatData   {
     }
 
     void createLanguageFile(Plugin plugin) {
-        File dataDir = new File(plugin.getDataFolder().toString());
+        File dataDir = plugin.getDataFolder();
         File newLanguageFile = new File(dataDir + File.separator + "language.yml");
         // check plugin folder
         if (!dataDir.exists()) {
             Bukkit.getLogger().info("Trying to create plugin folder.");
             try {
-                boolean success = (new File(plugin.getDataFolder().toString())).mkdir();
+                boolean success = dataDir.mkdir();
                 if (success) {
                     Bukkit.getLogger().info("Sucessfully created plugin folder.");
                 }
@@ -80,8 +80,6 @@ public class NoSatData   {
             // if language.yml doesnt exist
             if (!newLanguageFile.exists()) {
                 try {
-                    boolean success = false;
-
                     // copy the language file from the jar
                     InputStream templateIn = plugin.getResource("language.yml");
 
