@@ -36,8 +36,7 @@ public class NoSaturation extends JavaPlugin implements Listener {
         //create folder if first time run
         if (!folder.exists()) {
             getLogger().info("First time run - Creating files");
-            int folderStatus = 0;
-            folderStatus = data.createFolders(folder);
+            int folderStatus = data.createFolders(folder);
             if (folderStatus == 1) {
                 getLogger().info("No Saturation Folder created");
             }
