@@ -142,7 +142,7 @@ public class NoSaturation extends JavaPlugin implements Listener {
 
                 }
             } else {
-                // << empty args - present help >>
+                // empty args - present help
                 sender.sendMessage(ChatColor.BLUE + "<>---------- NoSat ----------<>");
                 sender.sendMessage("SAMPLE No Saturation plugin - www.plugin-site.example");
                 sender.sendMessage(ChatColor.BLUE + "<>---------- ----- ----------<>");
